@@ -17,5 +17,6 @@ class GraphCenter extends JFrame {
 	
 	public static void main(String[] args) {
 		new GraphCenter();
+		new GraphFrame();
 	}
 }
