@@ -237,12 +237,12 @@ class BSpline implements Algoritme {
 		double t = tstart;
 		double minT = t;
 		for (int i = 1; i<res.length; i++) {
+			t += d;
 			double cD = p.getDistance(res[i]);
 			if (cD < minD) {
 				minD = cD;
 				minT = t;
 			}
-			t += d;
 		}
 		return minT;
 	}
@@ -392,7 +392,7 @@ class BSpline implements Algoritme {
 			if (i < start || i > end) nNodes[j] = nodes[i]; 
 			if (i >= start && i <= end) {
 				nNodes[j] = nodes[i];
-				nNodes[j+1] = nodes[i];
+				nNodes[j+1] = new Node(nodes[i].getT());
 				j++;
 			}
 		}

@@ -44,6 +44,7 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 	protected final ChangeEvent changeEvent = new ChangeEvent(this);
 
 	public Data() {
+		resetListeners();
 		reset();
 	}
 
@@ -82,13 +83,12 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 	}
 
 	/**
-	 * Reset the data structure.
+	 * Reset the data structure. The listeners stay.
 	 */
 	public void reset() {
 		points = new java.util.LinkedList();
 		nodes = new java.util.LinkedList();
 		resetZoom();
-		resetListeners();
 	}
 
 	// POINTS
@@ -601,9 +601,9 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 	}
 
 	/**
-	 * Fires no events. Listeners registered before the call are dropped by reset().
+	 * Fires no events. A file that does not start with the header is not a project.
 	 */
-	public void load(File file) throws IOException {
+	public void load(File file) throws IOException, DocumentFormatException {
 		reset();
 		FileReader fr = new FileReader(file);
 		char in[] = new char[8];
@@ -614,7 +614,7 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 		// The first 8 characters must equal the header exactly.
 		if (!sb.toString().equals("GTP 2003")) {
 			fr.close();
-			throw new IOException(file + " (ongeldige bestandsindeling)");
+			throw new DocumentFormatException(file + " (ongeldige bestandsindeling)");
 		}
 
 		while (status != -1) {
