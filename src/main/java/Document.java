@@ -114,7 +114,7 @@ public class Document extends JInternalFrame
         updateTitle();
     }
     
-	private Document(GraphFrame frame, File file) {
+	private Document(GraphFrame frame, File file) throws DocumentFormatException, IOException {
 		// Geef filenaam op 
 		super(file.getName(),true,true,true,true);
 		this.file = file;
@@ -125,13 +125,8 @@ public class Document extends JInternalFrame
 		saved = true;
 		changed = false;
 		data = new Data();
-		try {
-			// A failed load is ignored, so the frame still opens with empty Data under the file's
-			// name and is marked saved.
-			data.load(file);
-		} catch (IOException ex) {
-			// Fout wordt genegeerd
-		}
+		// A failed load opens no document: the caller gets the format or read error.
+		data.load(file);
 		// The listener is added before update(), so change events from update() reach stateChanged
 		// and set changed.
 		data.addChangeListener(this);

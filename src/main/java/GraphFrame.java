@@ -78,6 +78,8 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener 
         ImageIcon icon = new ImageIcon("icon.gif");
         setIconImage(icon.getImage());
         addWindowListener(new DesktopWindowListener());
+        // Closing goes through DesktopWindowListener, which may be cancelled by a save prompt.
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         addComponentListener(this);
         // Maak een nieuwe set actions die deelgenomen zullen worden in het
         // hoofdmenu en de werkbalk

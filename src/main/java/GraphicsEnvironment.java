@@ -81,9 +81,9 @@ class GraphicsEnvironment implements Environment
         }
         fr.close();
 
-        // Tokens are split on whitespace, and each token is then split on the comma into code and
-        // value.
-        StringTokenizer tk = new StringTokenizer(sb.toString());
+        // Tokens are split on line ends, since names hold spaces, and each token is then split on
+        // the comma into code and value.
+        StringTokenizer tk = new StringTokenizer(sb.toString(), "\r\n");
 
         while (tk.hasMoreTokens())
         {

@@ -192,6 +192,7 @@ class PropertiesPanel extends JPanel implements ActionListener {
         environ.setTempColor(tempPanel.getColor());
         environ.setSelectionColor(selectionPanel.getColor());
         environ.setNodeColor(nodePanel.getColor());
+        environ.setBezierColor(bezierPanel.getColor());
         
     }
 }
