@@ -5,7 +5,6 @@ import java.awt.Color;
 
 import javax.swing.JDialog;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -13,19 +12,12 @@ import org.junit.jupiter.api.Test;
  * Modus > Teken B-spline with its order dialog, the knot operations of Bewerken, and the knots
  * and Bézier points drawn on the curve.
  */
-class BSplineTest {
-	private GraphFrame frame;
+class BSplineTest extends Gui {
 	private Document doc;
 
 	@BeforeEach
 	void open() {
-		frame = Gui.frame();
 		doc = Gui.newDocument(frame, 100, 200, 200, 100, 300, 250, 400, 120, 500, 220);
-	}
-
-	@AfterEach
-	void close() {
-		Gui.edt(frame::dispose);
 	}
 
 	private BSpline spline() {

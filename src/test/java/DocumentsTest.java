@@ -11,25 +11,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Bestand > Nieuw, Sluiten and Exit, the window close and the Vensters menu.
  */
-class DocumentsTest {
-	private GraphFrame frame;
-
-	@BeforeEach
-	void open() {
-		frame = Gui.frame();
-	}
-
-	@AfterEach
-	void close() {
-		Gui.edt(frame::dispose);
-	}
+class DocumentsTest extends Gui {
 
 	private Document[] documents() {
 		return Gui.get(() -> {

@@ -4,26 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Control points in the drawing: a click adds one, a drag moves one; Ongedaan maken and Herdoen.
  */
-class EditTest {
-	private GraphFrame frame;
+class EditTest extends Gui {
 	private Document doc;
 
 	@BeforeEach
 	void open() {
-		frame = Gui.frame();
 		doc = Gui.newDocument(frame, 100, 100, 200, 150);
-	}
-
-	@AfterEach
-	void close() {
-		Gui.edt(frame::dispose);
 	}
 
 	private double x(int i) {

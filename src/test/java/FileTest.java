@@ -7,29 +7,16 @@ import java.nio.file.Files;
 
 import javax.swing.JInternalFrame;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Bestand > Opslaan als, Opslaan and Open of ".gt" projects.
  */
-class FileTest {
-	private GraphFrame frame;
+class FileTest extends Gui {
 
 	@TempDir
 	File dir;
-
-	@BeforeEach
-	void open() {
-		frame = Gui.frame();
-	}
-
-	@AfterEach
-	void close() {
-		Gui.edt(frame::dispose);
-	}
 
 	private int documents() {
 		return Gui.get(() -> frame.desktop.getAllFrames().length);

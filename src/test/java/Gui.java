@@ -19,11 +19,26 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
 /**
  * Test helper: runs code on the event thread, waits for the program's modal dialogs and answers
- * them, and sends mouse events to its panels.
+ * them, and sends mouse events to its panels. As a base class it opens a main window for each
+ * test and disposes of it afterwards.
  */
 class Gui {
+	protected GraphFrame frame;
+
+	@BeforeEach
+	void openFrame() {
+		frame = frame();
+	}
+
+	@AfterEach
+	void disposeFrame() {
+		edt(frame::dispose);
+	}
 
 	static <T> T get(Callable<T> c) {
 		AtomicReference<T> result = new AtomicReference<>();

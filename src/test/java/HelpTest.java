@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
  * Help > Handleiding, served by the manual's stand-in (stubs/www through python's http.server,
  * its host name resolved by stubs/hosts).
  */
-class HelpTest {
+class HelpTest extends Gui {
 	private static Process server;
 
 	@BeforeAll
@@ -42,7 +42,6 @@ class HelpTest {
 
 	@Test
 	void manualOpensOnItsFirstPageAndFollowsItsLinks() throws Exception {
-		GraphFrame frame = Gui.frame();
 		Gui.edt(frame::showHelp);
 		HelpViewer viewer = Gui.get(() -> Gui.find(frame.desktop, HelpViewer.class));
 		JTextPane pane = Gui.get(() -> Gui.find(viewer, JTextPane.class));
@@ -58,6 +57,5 @@ class HelpTest {
 		// A second Handleiding brings the open viewer forward.
 		Gui.edt(frame::showHelp);
 		assertEquals(1, Gui.get(() -> frame.desktop.getAllFrames().length));
-		Gui.edt(frame::dispose);
 	}
 }

@@ -2,7 +2,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -10,19 +9,12 @@ import org.junit.jupiter.api.Test;
  * Modus > Teken Lagrange: the interpolating curve, its weight functions, Neville's construction
  * and its knot operations.
  */
-class LagrangeTest {
-	private GraphFrame frame;
+class LagrangeTest extends Gui {
 	private Document doc;
 
 	@BeforeEach
 	void open() {
-		frame = Gui.frame();
 		doc = Gui.newDocument(frame, 100, 200, 200, 100, 300, 250, 400, 120);
-	}
-
-	@AfterEach
-	void close() {
-		Gui.edt(frame::dispose);
 	}
 
 	private Algoritme lagrange() {

@@ -3,7 +3,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -11,21 +10,14 @@ import org.junit.jupiter.api.Test;
  * Beeld > Toon knopenvector (F4) and Toon hulpconstructie (Ctrl+H): the knot panel under the
  * drawing, and the construction's parameter picked there or on the curve.
  */
-class NodePanelTest {
-	private GraphFrame frame;
+class NodePanelTest extends Gui {
 	private Document doc;
 	private NodePanel panel;
 	private int y;
 
 	@BeforeEach
 	void open() {
-		frame = Gui.frame();
 		doc = Gui.newDocument(frame, 100, 200, 200, 100, 300, 250, 400, 120, 500, 220);
-	}
-
-	@AfterEach
-	void close() {
-		Gui.edt(frame::dispose);
 	}
 
 	private void showPanel() {

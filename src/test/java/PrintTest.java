@@ -13,27 +13,19 @@ import java.util.List;
 import javax.print.PrintServiceLookup;
 import javax.swing.JDialog;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Bestand > Afdrukken: page 1 the drawing, page 2 the weight graphs while their frame is open.
  */
-class PrintTest {
-	private GraphFrame frame;
+class PrintTest extends Gui {
 	private Document doc;
 
 	@BeforeEach
 	void open() {
-		frame = Gui.frame();
 		doc = Gui.newDocument(frame, 100, 200, 200, 100, 300, 250, 400, 120, 500, 220);
 		Gui.bSpline(doc, 3);
-	}
-
-	@AfterEach
-	void close() {
-		Gui.edt(frame::dispose);
 	}
 
 	/** Prints the page onto an image; null when there is no such page. */

@@ -19,8 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Beeld > Instellingen: colours and point radius, with OK, Toepassen, Standaard and Esc.
  */
-class SettingsTest {
-	private GraphFrame frame;
+class SettingsTest extends Gui {
 	private Environment env;
 	private JDialog dialog;
 	private List<ColorPanel> colours;
@@ -30,7 +29,6 @@ class SettingsTest {
 
 	@BeforeEach
 	void open() {
-		frame = Gui.frame();
 		env = frame.getEnvironment();
 		Gui.later(frame::showSettings);
 		dialog = Gui.dialog("Instellingen", false);
@@ -45,7 +43,6 @@ class SettingsTest {
 	@AfterEach
 	void close() {
 		Gui.edt(dialog::dispose);
-		Gui.edt(frame::dispose);
 	}
 
 	/** The row of the dialog, in the order in which it shows them. */

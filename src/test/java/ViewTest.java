@@ -7,28 +7,20 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.UIManager;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Beeld: zoom, free rotation, detailed dragging, the look and feel and the weight functions frame.
  */
-class ViewTest {
-	private GraphFrame frame;
+class ViewTest extends Gui {
 	private Document doc;
 	private GraphPanel panel;
 
 	@BeforeEach
 	void open() {
-		frame = Gui.frame();
 		doc = Gui.newDocument(frame, 100, 100, 200, 200);
 		panel = doc.getDrawPanel();
-	}
-
-	@AfterEach
-	void close() {
-		Gui.edt(frame::dispose);
 	}
 
 	private void assertPoint(int i, double x, double y) {
