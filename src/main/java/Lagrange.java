@@ -116,9 +116,6 @@ class Lagrange implements Algoritme {
 	public int[] calculateCurveY(double start, double end) throws NotInitializedException {
 		return Point.getYarray(calculateCurve(start, end));
 	}
-	/**
-	 * Samples start + i * step; the last sample lies exactly on end.
-	 */
 	public Point[] calculateCurve(double start, double end, double step) throws NotInitializedException {
 		if (!isInitialized()) throw new NotInitializedException("Not Initialized data");
 		return sample(start, end, step);
@@ -136,6 +133,9 @@ class Lagrange implements Algoritme {
 		Node[] nodes = data.getNodes();
 		return calculateCurve(nodes[0].getT(), nodes[nodes.length-1].getT(), step(precision));
 	}
+	/**
+	 * Samples start + i * step; the last sample lies exactly on end.
+	 */
 	private Point[] sample(double start, double end, double step) {
 		int aantal = Math.abs((int)((end-start)/step+1));
 		Point[] results = new Point[aantal];
