@@ -89,12 +89,15 @@ class Gui {
 		}
 	}
 
-	/** The shown dialog with this title; with message true the one that holds a JOptionPane. */
+	/**
+	 * The shown dialog with this title (any title for null); with message true the one that holds a
+	 * JOptionPane.
+	 */
 	static JDialog dialog(String title, boolean message) {
 		AtomicReference<JDialog> found = new AtomicReference<>();
 		waitFor(() -> {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle())
+				if (w instanceof JDialog && w.isShowing() && (title == null || title.equals(((JDialog) w).getTitle()))
 						&& (find((JDialog) w, JOptionPane.class) != null) == message)
 					found.set((JDialog) w);
 			return found.get() != null;

@@ -25,7 +25,8 @@ class HelpTest extends Gui {
 	static void serve() throws Exception {
 		File www = new File(System.getProperty("basedir", ".."), "stubs/www");
 		server = new ProcessBuilder("python3", "-m", "http.server", "--bind", "127.0.0.1", "80",
-				"--directory", www.getPath()).redirectErrorStream(true).start();
+				"--directory", www.getPath()).redirectErrorStream(true)
+				.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
 		for (int i = 0; i < 100; i++) {
 			try (Socket s = new Socket("127.0.0.1", 80)) {
 				return;

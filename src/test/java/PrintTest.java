@@ -66,7 +66,8 @@ class PrintTest extends Gui {
 		List<String> before = Arrays.asList(out.list() == null ? new String[0] : out.list());
 		Gui.edt(frame::doShowGraph);
 		Gui.edt(frame::doPrint);
-		JDialog dialog = Gui.dialog("Print", false);
+		// The print dialog, whatever the title in this locale.
+		JDialog dialog = Gui.dialog(null, false);
 		Gui.later(() -> dialog.getRootPane().getDefaultButton().doClick());
 		long end = System.currentTimeMillis() + 60000;
 		String pdf = null;
