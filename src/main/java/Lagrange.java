@@ -154,9 +154,14 @@ class Lagrange implements Algoritme {
 		double tstart = nodes[0].getT(), d = step(HIGH_PRECISION);
 		Point[] res = sample(tstart, nodes[nodes.length-1].getT(), d);
 		int best = 0;
-		for (int i=1; i<res.length; i++)
-			if (p.getDistance(res[i]) < p.getDistance(res[best]))
+		double minD = p.getDistance(res[0]);
+		for (int i=1; i<res.length; i++) {
+			double cD = p.getDistance(res[i]);
+			if (cD < minD) {
+				minD = cD;
 				best = i;
+			}
+		}
 		return tstart + best*d;
 	}
 	public void addPoint(Point p) {
