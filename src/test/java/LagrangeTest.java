@@ -89,6 +89,8 @@ class LagrangeTest extends Gui {
 		Point c = lagrange().calcPoint(0.4);
 		assertEquals(c.getX(), p[3][0].getX(), 1e-9);
 		assertEquals(c.getY(), p[3][0].getY(), 1e-9);
+		// A click on the curve picks the construction's parameter.
+		assertEquals(0.4, lagrange().getT(c), 1 / 6000.0);
 	}
 
 	@Test
