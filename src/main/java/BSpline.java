@@ -41,16 +41,16 @@ class BSpline implements Algoritme {
 	}
 	/**
 	 * De Boor triangle in which row i blends with t[i-1]. Different values per level give blossom
-	 * values, which the Bézier and order-raising code use.
+	 * values, which the Bézier and order-raising code use; they all use the span picked by s.
 	 */
-	private Point[][] calcTriangle(double[] t) {
+	private Point[][] calcTriangle(double[] t, double s) {
 		int depth = t.length;
 		int k = data.getOrder();
 		Node[] nodes = data.getNodes();
 		int i, j, n = nodes.length, b;
-		// Stops at the first knot from k on that is not below t[0], capped at n-k. A t on a knot
+		// Stops at the first knot from k on that is not below s, capped at n-k. An s on a knot
 		// uses the span ending there, so the domain end stays in range.
-		for (b=k; b<n-k && nodes[b].getT()<t[0]; b++);
+		for (b=k; b<n-k && nodes[b].getT()<s; b++);
 		b -= k;
 		Point[][] P = new Point[depth+1][k];
 		for (i=0; i<k; i++)
@@ -68,7 +68,7 @@ class BSpline implements Algoritme {
 	private Point[][] calcTriangle(double t, int depth) {
 		double[] a = new double[depth];
 		for (int i=0; i<depth; i++) a[i] = t;
-		return calcTriangle(a);
+		return calcTriangle(a, t);
 	}
 	/**
 	 * One Cox-de Boor step that turns order k-1 basis values into order k, one entry shorter. Knot
@@ -92,7 +92,7 @@ class BSpline implements Algoritme {
 	}
 	/**
 	 * Bézier points of span [a, b] are blossoms with k-1-i copies of a and i copies of b. The last
-	 * one is left out because it starts the next span.
+	 * one is left out because it starts the next span. All are taken on the span [a, b] itself.
 	 */
 	public Point[] calcBezierSegment(double a, double b) {
 		int k = data.getOrder(), i, j, n;
@@ -104,7 +104,7 @@ class BSpline implements Algoritme {
 			for (j=0; j<i; j++) c[i][n++] = b;
 		}
 		for (i=0; i<k-1; i++)
-			p[i] = calcPoint(c[i]);
+			p[i] = calcPoint(c[i], (a+b)/2);
 		return p;
 	}
 	public Point[] calcBezier() {
@@ -366,10 +366,10 @@ class BSpline implements Algoritme {
 	}
 	public boolean canRemoveNode(double t) {
 		int k = data.getOrder();
-		int nVirtual = 2* k -4;
+		int nVirtual = 2* k -2;
 		int n = data.getNodesCount();
-		// Removal needs more than 2k - 2 knots (more than 6 for order 4) and t within [nodes[k-2],
-		// nodes[n-k+1]].
+		// Removal needs more than 2k knots (more than 8 for order 4), so that more points than the
+		// order remain, and t within [nodes[k-2], nodes[n-k+1]].
 		if (n<=nVirtual+2) return false;
 		Node[] nodes = data.getNodes();
 		double tStart = nodes[k-2].getT(), tEnd = nodes[n-k+1].getT();
@@ -398,13 +398,18 @@ class BSpline implements Algoritme {
 		}
 		Point[] nPoints = new Point[nLen-k-1];
 		for (int a=1;a<nLen-k;a++) {
-			double x=0,y=0;
+			// The k blossoms of a new point all use one non-empty domain span among its knots
+			// nNodes[a-1..a+k], picked by a parameter s inside it.
+			double x=0,y=0, s=nNodes[a].getT();
+			for (i=Math.max(a-1,k); i<Math.min(a+k,nLen-k-1); i++)
+				if (nNodes[i].getT() < nNodes[i+1].getT())
+					s = (nNodes[i].getT() + nNodes[i+1].getT())/2;
 			for (int b=0;b<k;b++) {
 				double[] t = new double[k-1];
 				for (i=0,l=0;i<k;i++) {
 					if (i!=b) t[l++] = nNodes[i+a].getT();
 				}
-				Point p = calcPoint(t);
+				Point p = calcPoint(t, s);
 				x+=p.getX();
 				y+=p.getY();
 			}
@@ -419,8 +424,8 @@ class BSpline implements Algoritme {
 		for (i=0; i<nNodes.length;i++)
 			data.addNode(nNodes[i]);
 	}
-	private Point calcPoint(double t[]) {
+	private Point calcPoint(double t[], double s) {
 		int k = data.getOrder();
-		return calcTriangle(t)[k-1][0];
+		return calcTriangle(t, s)[k-1][0];
 	}
 }

@@ -88,6 +88,33 @@ class BSplineTest extends Gui {
 	}
 
 	@Test
+	void increaseOrderAgainKeepsTheCurveAndItsBezierPoints() {
+		Gui.bSpline(doc, 3);
+		double[] t = new double[41];
+		for (int i = 0; i < t.length; i++)
+			t[i] = 2 / 7.0 + i * (3 / 7.0) / 40;
+		Point[] before = sample(t);
+		for (int raise = 0; raise < 3; raise++) {
+			Gui.edt(doc::increaseOrder);
+			assertSame(before, sample(t));
+			// Each segment starts on the curve, and its Bézier curve, which ends where the next
+			// one starts, goes through the curve's point in the middle of its span.
+			int k = doc.getData().getOrder();
+			Node[] nodes = doc.getData().getNodes();
+			Point[] p = spline().calcBezier();
+			for (int m = 0; m * (k - 1) + k - 1 < p.length; m++) {
+				double a = nodes[k - 1 + m].getT(), b = nodes[k + m].getT(), x = 0, y = 0, binom = 1;
+				for (int i = 0; i < k; i++) {
+					x += binom * p[m * (k - 1) + i].getX() / Math.pow(2, k - 1);
+					y += binom * p[m * (k - 1) + i].getY() / Math.pow(2, k - 1);
+					binom = binom * (k - 1 - i) / (i + 1);
+				}
+				assertSame(sample(a, (a + b) / 2), new Point[] { p[m * (k - 1)], new Point(x, y) });
+			}
+		}
+	}
+
+	@Test
 	void halveerInsertsKnotsAndKeepsTheCurve() {
 		Gui.bSpline(doc, 3);
 		double[] t = { 0.3, 0.4, 0.5, 0.6, 0.7 };

@@ -75,6 +75,15 @@ class NodePanelTest extends Gui {
 		// Uniform knots: canRemoveNode refuses t = 0, before nodes[k-2] = 1/7.
 		Gui.click(panel, x(0), y, 1, MouseEvent.BUTTON3);
 		assertEquals(8, doc.getData().getNodesCount());
+
+		// With as many points as the order a removal would leave too few points for it.
+		Gui.later(doc::tekenBSpline);
+		Gui.enter(Gui.dialog("Teken B-spline", false), "5", "OK");
+		Gui.waitFor(() -> doc.getData().getOrder() == 5);
+		Gui.click(panel, x(t(4)), y, 1, MouseEvent.BUTTON3);
+		assertEquals(10, doc.getData().getNodesCount());
+		assertEquals(5, doc.getData().getPointsCount());
+		Gui.paint(doc.getDrawPanel());
 	}
 
 	@Test
