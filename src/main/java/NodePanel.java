@@ -80,7 +80,16 @@ class NodePanel extends JPanel implements ChangeListener {
 		if (algo == null || !algo.isValidData(data))
 			return;
 		double t = getT(e.getX());
+		// Only between the first and last real knot, where the curve lies and knot insertion keeps
+		// it; a click outside picks no parameter and inserts no knot.
+		Node[] nodes = data.getNodes();
+		int k = data.getOrder(), n = nodes.length;
+		int start = (algo instanceof Lagrange ? 0 : k-1);
+		int end = (algo instanceof Lagrange ? n-1 : n-k);
+		boolean inside = t > nodes[start].getT() && t < nodes[end].getT();
 		if (searchHulpT()) {
+			if (!inside)
+				return;
 			setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			document.setHulpT(t);
 			return;
@@ -94,12 +103,7 @@ class NodePanel extends JPanel implements ChangeListener {
 			algo.removeNode(node);
 		} else if (node == null && e.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(e)
 				&& Math.abs(e.getY() - getHeight()/2) <= document.getEnvironment().getNodeRadius()) {
-			// Only between the first and last real knot, where knot insertion keeps the curve.
-			Node[] nodes = data.getNodes();
-			int k = data.getOrder(), n = nodes.length;
-			int start = (algo instanceof Lagrange ? 0 : k-1);
-			int end = (algo instanceof Lagrange ? n-1 : n-k);
-			if (t <= nodes[start].getT() || t >= nodes[end].getT())
+			if (!inside)
 				return;
 			document.createUndoable();
 			algo.addNode(t);

@@ -45,6 +45,9 @@ class NodePanelTest extends Gui {
 		Gui.bSpline(doc, 3);
 		showPanel();
 		Gui.edt(frame::doShowHulpconstructie);
+		// Left of the curve's range [2/7, 5/7] the click is ignored and the panel keeps waiting.
+		Gui.click(panel, x(0.1), y, 1, MouseEvent.BUTTON1);
+		assertTrue(doc.getHulpT() < 0);
 		Gui.click(panel, x(0.5), y, 1, MouseEvent.BUTTON1);
 		assertEquals(0.5, doc.getHulpT(), pixel());
 
@@ -100,6 +103,11 @@ class NodePanelTest extends Gui {
 		assertEquals(5, doc.getData().getPointsCount());
 		assertEquals(500, doc.getData().getPoint(4).getX(), 1e-9);
 		assertEquals(1, t(4), 1e-9);
+
+		// Lagrange's curve runs from its first to its last knot.
+		Gui.edt(frame::doShowHulpconstructie);
+		Gui.click(panel, x(0.1), y, 1, MouseEvent.BUTTON1);
+		assertEquals(0.1, doc.getHulpT(), pixel());
 	}
 
 	@Test
