@@ -75,6 +75,7 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 		d.totalZoomX = totalZoomX;
 		d.totalZoomY = totalZoomY;
 		d.zoomX = zoomX;
+		d.zoomY = zoomY;
 
 		if (zoomCenter != null)
 			d.zoomCenter = (Point) zoomCenter.clone();
@@ -101,6 +102,7 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 	 */
 	public void addPoint(Point point) {
 		points.add(point);
+		fireStateChangedPoints();
 	}
 
 	/**
@@ -117,6 +119,7 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 	public void insertPoint(int index, Point point)
 			throws IndexOutOfBoundsException {
 		points.add(index, point);
+		fireStateChangedPoints();
 	}
 
 	/**
@@ -474,10 +477,14 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 				Node h = prev;
 				prev = node;
 				node = h;
+				nodes.set(i - 1, prev);
+				nodes.set(i, node);
 			} else if (next.getT() < node.getT()) {
 				Node h = next;
 				next = node;
 				node = h;
+				nodes.set(i + 1, next);
+				nodes.set(i, node);
 			}
 		}
 
@@ -575,29 +582,32 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 
 	public void save(File file) throws IOException {
 		FileWriter fw = new FileWriter(file, false);
-		fw.write("GTP 2003\r\n");
+		try {
+			fw.write("GTP 2003\r\n");
 
-		if (zoomCenter != null) {
-			fw.write("ZOOM_CENTER," + zoomCenter.getX() + "," + zoomCenter.getY() + "\r\n");
-			fw.write("ZOOM_X," + totalZoomX + "\r\n");
-			fw.write("ZOOM_Y," + totalZoomY + "\r\n");
+			if (zoomCenter != null) {
+				fw.write("ZOOM_CENTER," + zoomCenter.getX() + "," + zoomCenter.getY() + "\r\n");
+				fw.write("ZOOM_X," + totalZoomX + "\r\n");
+				fw.write("ZOOM_Y," + totalZoomY + "\r\n");
+			}
+
+			fw.write("O," + order + "\r\n");
+
+			java.util.ListIterator it = nodes.listIterator();
+			while (it.hasNext()) {
+				Node node = (Node) it.next();
+				fw.write("N," + node.getT() + "\r\n");
+			}
+
+			java.util.ListIterator it1 = points.listIterator();
+			while (it1.hasNext()) {
+				Point point = (Point) it1.next();
+				fw.write("P," + point.getX() + "," + point.getY() + "\r\n");
+			}
+
+		} finally {
+			fw.close();
 		}
-
-		fw.write("O," + order + "\r\n");
-
-		java.util.ListIterator it = nodes.listIterator();
-		while (it.hasNext()) {
-			Node node = (Node) it.next();
-			fw.write("N," + node.getT() + "\r\n");
-		}
-
-		java.util.ListIterator it1 = points.listIterator();
-		while (it1.hasNext()) {
-			Point point = (Point) it1.next();
-			fw.write("P," + point.getX() + "," + point.getY() + "\r\n");
-		}
-
-		fw.close();
 	}
 
 	/**
@@ -606,23 +616,25 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 	public void load(File file) throws IOException, DocumentFormatException {
 		reset();
 		FileReader fr = new FileReader(file);
-		char in[] = new char[8];
-		int status = fr.read(in, 0, 8);
 		StringBuffer sb = new StringBuffer();
-		sb.append(in);
-
-		// The first 8 characters must equal the header exactly.
-		if (!sb.toString().equals("GTP 2003")) {
-			fr.close();
-			throw new DocumentFormatException(file + " (ongeldige bestandsindeling)");
-		}
-
-		while (status != -1) {
-			in = new char[8];
-			status = fr.read(in, 0, 8);
+		try {
+			char in[] = new char[8];
+			int status = fr.read(in, 0, 8);
 			sb.append(in);
+
+			// The first 8 characters must equal the header exactly.
+			if (!sb.toString().equals("GTP 2003")) {
+				throw new DocumentFormatException(file + " (ongeldige bestandsindeling)");
+			}
+
+			while (status != -1) {
+				in = new char[8];
+				status = fr.read(in, 0, 8);
+				sb.append(in);
+			}
+		} finally {
+			fr.close();
 		}
-		fr.close();
 
 		// The default delimiters include CR and LF, so each token is one line. Lines with an
 		// unknown code or a token count other than 2 or 3 are skipped.
@@ -835,6 +847,7 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 	 */
 	public void restoreOrginalScaleX() {
 		zoomX = 1 / totalZoomX;
+		zoomY = 1;
 		performZoom();
 	}
 
@@ -844,6 +857,7 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 	 * @see Zoomable
 	 */
 	public void restoreOrginalScaleY() {
+		zoomX = 1;
 		zoomY = 1 / totalZoomY;
 		performZoom();
 	}

@@ -38,9 +38,12 @@ class EditTest extends Gui {
 		Gui.edt(frame::doUndo);
 		assertEquals(1, doc.getData().getPointsCount());
 		assertTrue(doc.canRedo());
-		// A new edit drops what could be redone.
+		// A new edit drops what could be redone, and the added point reaches the point listeners.
+		int[] fired = { 0 };
+		Gui.edt(() -> doc.getData().addPointChangeListener(e -> fired[0]++));
 		Gui.click(doc.getDrawPanel(), 300, 300, 1, MouseEvent.BUTTON1);
 		assertFalse(doc.canRedo());
+		assertEquals(1, fired[0]);
 	}
 
 	@Test

@@ -108,6 +108,12 @@ class NodePanelTest extends Gui {
 		Gui.edt(frame::doShowHulpconstructie);
 		Gui.click(panel, x(0.1), y, 1, MouseEvent.BUTTON1);
 		assertEquals(0.1, doc.getHulpT(), pixel());
+
+		// A knot moved past its neighbour trades places with it.
+		Node passed = Gui.get(() -> doc.getData().moveNode(doc.getData().getNodes()[1], 0.6));
+		assertEquals(0.5, passed.getT(), 1e-9);
+		assertEquals(0.5, t(1), 1e-9);
+		assertEquals(0.6, t(2), 1e-9);
 	}
 
 	@Test
