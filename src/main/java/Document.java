@@ -322,7 +322,12 @@ public class Document extends JInternalFrame
 	public void save(File file) throws IOException {
 		// Sla de data bij het document op in dit bestand
 		this.file = file;
-		data.save(file);
+		try {
+			data.save(file);
+		} catch (IOException ex) {
+			JOptionPane.showMessageDialog(this, "Het bestand kon niet opgeslagen worden!", "Bestand opslaan", JOptionPane.ERROR_MESSAGE);
+			throw ex;
+		}
 		this.title = file.getName();
 		changed = false;
 		updateTitle();
@@ -675,7 +680,7 @@ public class Document extends JInternalFrame
 		// Undo translation
 		g.translate(0,-(yTop+titleHeight+MARGIN));
 		// Knopenvector
-		if (showNodesVector) {
+		if (showNodesVector && algo != null) {
 			// Bereken breedte en hoogte
 			int wV = w;
 			// The knot vector occupies a 50 px band at the bottom of the imageable area.
@@ -1302,11 +1307,12 @@ public class Document extends JInternalFrame
 					closeCurrent = true;
 				}
 			} catch (PropertyVetoException ex) {
-				// Rethrown so the broad catch below does not swallow the veto; other errors, such
-				// as a failed save, let the close go on.
+				// Rethrown so the broad catch below does not turn it into another veto.
 				throw ex;
 			} catch (Exception ex) {
-				// Fout wordt genegeerd
+				// Een mislukte opslag houdt het document open
+				closeCurrent = false;
+				throw new PropertyVetoException("save",e);
 			}
 		}
 	}

@@ -61,6 +61,21 @@ class FileTest extends Gui {
 	}
 
 	@Test
+	void aFailedSaveIsReportedAndKeepsTheDocumentOpen() throws Exception {
+		Document doc = Gui.newDocument(frame, 100, 200, 200, 100);
+		new File(dir, "map.gt").mkdir();
+		Gui.later(frame::doSaveAs);
+		Gui.choose("Bestand opslaan", new File(dir, "map"));
+		assertTrue(Gui.answer("Bestand opslaan", "OK").contains("niet opgeslagen"));
+		assertTrue(doc.getTitle().endsWith(" *"));
+
+		Gui.later(frame::doClose);
+		Gui.answer("Openen", "Ja");
+		Gui.answer("Bestand opslaan", "OK");
+		assertEquals(1, documents());
+	}
+
+	@Test
 	void aFileThatIsNotAProjectOpensNoDocument() throws Exception {
 		File text = new File(dir, "notities.gt");
 		Files.write(text.toPath(), "boodschappen\r\n".getBytes());

@@ -57,6 +57,12 @@ class PrintTest extends Gui {
 		// The first point's weight graph has the first default colour.
 		assertTrue(shows(page(1), frame.getEnvironment().getDefaultColors()[0]));
 		assertEquals(null, page(2));
+
+		// Without a curve the knot vector is left off the page.
+		Document plain = Gui.newDocument(frame, 100, 100, 200, 200);
+		Gui.edt(() -> plain.showNodesVector(true));
+		BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		assertEquals(Printable.PAGE_EXISTS, (int) Gui.get(() -> plain.print(img.getGraphics(), new PageFormat(), 0)));
 	}
 
 	@Test
