@@ -229,8 +229,11 @@ class GraphPanel extends JPanel implements MouseInputListener, ChangeListener
       double scaleY = (double)getHeight()  / h;
       double cX = (zoomRectA.getX() + x) / 2,
              cY = (zoomRectA.getY() + y) / 2;
-      document.createUndoable();
-      document.getData().zoom(new Point(cX, cY), scaleX, scaleY);
+      // A rectangle without width or height gives no scale, so it zooms nothing.
+      if(w > 0 && h > 0)
+      { document.createUndoable();
+        document.getData().zoom(new Point(cX, cY), scaleX, scaleY);
+      }
       zoomRectA = null;
       zoomRectB = null;
       Rectangle r = new Rectangle((int)(cX - getWidth()/2), (int)(cY - getHeight()/2), 

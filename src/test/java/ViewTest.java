@@ -40,6 +40,9 @@ class ViewTest extends Gui {
 
 		Gui.edt(() -> frame.doZoom(2.0));
 		assertPoint(1, 400, 400);
+		// Restoring one axis leaves the other as it is.
+		Gui.edt(doc.getData()::restoreOrginalScaleX);
+		assertPoint(1, 200, 400);
 		Gui.edt(() -> frame.doZoom(1.0));
 		assertPoint(1, 200, 200);
 
@@ -52,8 +55,13 @@ class ViewTest extends Gui {
 		assertPoint(1, 250, 250);
 
 		Gui.edt(frame::doZoomRectangle);
+		// A rectangle without area zooms nothing.
+		Gui.click(panel, 250, 250, 1, MouseEvent.BUTTON1);
+		assertPoint(1, 250, 250);
+		// The panel's size is read before the zoom grows it.
+		int w = Gui.get(panel::getWidth), h = Gui.get(panel::getHeight);
 		Gui.drag(panel, 50, 50, 150, 100);
-		assertPoint(0, 100 + (100 - 100) * panel.getWidth() / 100.0, 75 + 25 * panel.getHeight() / 50.0);
+		assertPoint(0, 100 + (100 - 100) * w / 100.0, 75 + 25 * h / 50.0);
 		Gui.edt(frame::doUndo);
 		assertPoint(1, 250, 250);
 	}
