@@ -40,10 +40,10 @@ public abstract class GraphDialog extends JDialog implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		// With no verifier, OK always yields false, so showDialog returns true only when a
-		// verifier accepts the text.
+		// With no verifier, OK accepts the text; otherwise showDialog returns true only when the
+		// verifier accepts it.
 		if (ver == null)
-			show = false;
+			show = true;
 		else {
 			show = ver.verify(txtValue);
 		}

@@ -253,6 +253,7 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener 
             actie.showBezierAction.setEnabled(false);
             actie.btnShowBezier.setSelected(false);
             actie.showBezierMenu.setEnabled(false);
+            actie.showBezierMenu.setSelected(false);
         }
         actie.btnShowHulp.setEnabled(current != null && current.canDrawHulpConstructie());
         actie.btnShowHulp.setSelected(current == null ? false : current.getShowHulpConstructie());

@@ -263,6 +263,7 @@ class GraphicsEnvironment implements Environment
   public void setBezierColor(Color color)
   {
     colors[10] = color;
+    fireStateChanged();
   }
 
   public Color getBezierColor()

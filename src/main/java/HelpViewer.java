@@ -16,12 +16,12 @@ public class HelpViewer extends JInternalFrame implements HyperlinkListener
   {
     // Title, resizable, closable, not maximizable, not iconifiable.
     super("Handleiding", true, true, false, false);
-    // If the page cannot be loaded, the viewer still opens, with an empty pane.
+    // If the page cannot be loaded, the viewer still opens, with an empty read-only pane.
+    help.setEditable(false);
     try
     {
       URL url = new URL("http://www.handleiding.example/rug/graphcenter");
       help.setPage(url);
-      help.setEditable(false);
     } catch(Exception ex)
     {}
     setSize(new Dimension(300, 400));
