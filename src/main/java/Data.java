@@ -477,14 +477,12 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 				Node h = prev;
 				prev = node;
 				node = h;
-				nodes.set(i - 1, prev);
-				nodes.set(i, node);
+				java.util.Collections.swap(nodes, i - 1, i);
 			} else if (next.getT() < node.getT()) {
 				Node h = next;
 				next = node;
 				node = h;
-				nodes.set(i + 1, next);
-				nodes.set(i, node);
+				java.util.Collections.swap(nodes, i + 1, i);
 			}
 		}
 
