@@ -399,47 +399,47 @@ public class Document extends JInternalFrame
 	}
 	
 	/**
-	 * Toggles panel mode 10; calling again while in that mode returns to mode 1 and stops the
-	 * center search. The other zoom and rotate methods follow the same pattern.
+	 * Toggles the zoom-in mode; calling again while in that mode returns to the default mode and
+	 * stops the center search. The other zoom and rotate methods follow the same pattern.
 	 */
 	public void zoomIn() {
-		if (drawPanel.getMode() != 10) {
-			drawPanel.setMode(10);
+		if (drawPanel.getMode() != GraphPanel.ZOOMIN) {
+			drawPanel.setMode(GraphPanel.ZOOMIN);
 			drawPanel.startSearchCenter();
 		}
 		else {
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 			drawPanel.stopSearchCenter();
 		}
 	}
 	
 	public void zoomOut() {
-		if (drawPanel.getMode() != 11) {
-			drawPanel.setMode(11);
+		if (drawPanel.getMode() != GraphPanel.ZOOMOUT) {
+			drawPanel.setMode(GraphPanel.ZOOMOUT);
 			drawPanel.startSearchCenter();
 		}
 		else {
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 			drawPanel.stopSearchCenter();
 		}
 	}
 	
 	public void zoomCustom() {
-		if (drawPanel.getMode() != 12) {
-			drawPanel.setMode(12);
+		if (drawPanel.getMode() != GraphPanel.ZOOMCUST) {
+			drawPanel.setMode(GraphPanel.ZOOMCUST);
 			drawPanel.startSearchCenter();
 		}
 		else {
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 			drawPanel.stopSearchCenter();
 		}
 	}
 	
 	public void zoomRectangle() {
-		if (drawPanel.getMode() != 13)
-			drawPanel.setMode(13);
+		if (drawPanel.getMode() != GraphPanel.ZOOMRECT)
+			drawPanel.setMode(GraphPanel.ZOOMRECT);
 		else
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 	}
 	
 	public void zoom(double zoom) {
@@ -450,11 +450,11 @@ public class Document extends JInternalFrame
 	}
 	
 	public void rotate() {
-		if (drawPanel.getMode() != 14) {
-			drawPanel.setMode(14);
+		if (drawPanel.getMode() != GraphPanel.ROTATE) {
+			drawPanel.setMode(GraphPanel.ROTATE);
 			drawPanel.startSearchCenter();
 		} else {
-			drawPanel.setMode(1);
+			drawPanel.setMode(GraphPanel.DEFAULT);
 			drawPanel.stopSearchCenter();
 		}
 	}

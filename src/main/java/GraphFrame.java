@@ -185,15 +185,13 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener 
         actie.zoomRectangleAction.setEnabled(current != null);
         actie.zoomMenu.setEnabled(current != null);
         if (current != null) {
-            // Modi van het tekenpaneel: 10 = inzoomen, 11 = uitzoomen, 13 = rechthoekzoom
-            actie.btnZoomIn.setSelected(current.getDrawPanel().getMode() == 10);
-            actie.btnZoomOut.setSelected(current.getDrawPanel().getMode() == 11);
-            actie.btnZoomRectangle.setSelected(current.getDrawPanel().getMode() == 13);
+            actie.btnZoomIn.setSelected(current.getDrawPanel().getMode() == GraphPanel.ZOOMIN);
+            actie.btnZoomOut.setSelected(current.getDrawPanel().getMode() == GraphPanel.ZOOMOUT);
+            actie.btnZoomRectangle.setSelected(current.getDrawPanel().getMode() == GraphPanel.ZOOMRECT);
         }
         actie.rotateFreeAction.setEnabled(current != null);
         if (current != null)
-            // Modus 14 = roteren
-            actie.btnRotate.setSelected(current.getDrawPanel().getMode() == 14);
+            actie.btnRotate.setSelected(current.getDrawPanel().getMode() == GraphPanel.ROTATE);
         actie.lagrangeAction.setEnabled(current != null);
         // A B-spline needs at least two points, so the action stays disabled on emptier documents.
         actie.bSplineAction.setEnabled(current != null && current.getData().getPointsCount() >= 2);
