@@ -44,7 +44,6 @@ class ColorPanel extends JPanel implements ActionListener {
 		return color;
 	}
 	public void actionPerformed(ActionEvent e) {
-		new JColorChooser(color);
 		Color chosen = JColorChooser.showDialog(this, "Verander kleur", color);
 		// showDialog returns null when the dialog is cancelled
 		if (chosen != null)

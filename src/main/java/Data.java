@@ -474,14 +474,10 @@ public class Data implements Cloneable, GraphicData, Zoomable, Rotatable {
 			Node prev = (Node) nodes.get(i - 1);
 			Node next = (Node) nodes.get(i + 1);
 			if (prev.getT() > node.getT()) {
-				Node h = prev;
-				prev = node;
-				node = h;
+				node = prev;
 				java.util.Collections.swap(nodes, i - 1, i);
 			} else if (next.getT() < node.getT()) {
-				Node h = next;
-				next = node;
-				node = h;
+				node = next;
 				java.util.Collections.swap(nodes, i + 1, i);
 			}
 		}

@@ -237,7 +237,7 @@ public class Document extends JInternalFrame
 		// Berg de data op
 		changed = true;
 		updateTitle();
-		Data clone = (Data)(Data)data.clone();
+		Data clone = (Data)data.clone();
 		undo.push(clone);
 		redo.clear();
         graphFrame.refresh();
@@ -271,7 +271,7 @@ public class Document extends JInternalFrame
 		if (undo.isEmpty())
 			return null;
 		// The current state goes to redo before being replaced, so redo can bring it back.
-		Data clone = (Data)(Data)data.clone();
+		Data clone = (Data)data.clone();
 		redo.push(clone);
 		Data prev = (Data)undo.pop();
 		// Listeners move to the restored object, so this document and the panels keep receiving
@@ -307,7 +307,7 @@ public class Document extends JInternalFrame
 		// Haal de volgende staat van de data-bak
 		if (redo.isEmpty())
 			return null;
-		Data clone = (Data)(Data)data.clone();
+		Data clone = (Data)data.clone();
 		undo.push(clone);
 		Data next = (Data)redo.pop();
 		data.copyListeners(next);
@@ -692,7 +692,6 @@ public class Document extends JInternalFrame
 			g.setColor(Color.black);
 			g.setFont(new Font(null, Font.BOLD, 12));
 			String vector = "Knopenvector:";
-			g.getFontMetrics().stringWidth(vector);
 			int vectorHeight = g.getFontMetrics().getHeight();
 			// Translaties
 			g.translate(xV, yV-(vectorHeight+MARGIN));
@@ -733,7 +732,6 @@ public class Document extends JInternalFrame
 		g.setColor(Color.black);
 		g.setFont(new Font(null, Font.BOLD, 12));
 		String graph = "Gewichtsfuncties:";
-		g.getFontMetrics().stringWidth(graph);
 		int graphHeight = g.getFontMetrics().getHeight();
 		// Translaties
 		g.translate(xG, yG-(graphHeight+MARGIN));
@@ -807,8 +805,7 @@ public class Document extends JInternalFrame
 	
 	public java.awt.Rectangle fit() {
 		// Krijgt de rechthoek die zoveel mogelijk punten en curve omsluit
-		java.awt.Rectangle scope = getScope();
-		return scope;
+		return getScope();
 	}
 	
 	public java.awt.Rectangle getScope() {

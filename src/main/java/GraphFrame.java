@@ -481,11 +481,7 @@ class GraphFrame extends JFrame implements ContainerListener, ComponentListener 
         // This toggles the weight frame. It is placed 5 pixels in from the top-right corner of the
         // desktop and is shown for the current document, or for none.
         if (weightFrame == null) {
-            desktop.getSelectedFrame();
-            Document document = null;
-            if (current != null)
-                document = current;
-            weightFrame = new WeightFrame(document);
+            weightFrame = new WeightFrame(current);
             weightFrame.setLocation(desktop.getWidth() - weightFrame.getWidth() - 5, 5);
             desktop.add(weightFrame);
             weightFrame.setVisible(true);

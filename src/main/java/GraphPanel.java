@@ -204,8 +204,6 @@ class GraphPanel extends JPanel implements MouseInputListener, ChangeListener
         { document.createUndoable();
           selectedPointIndex = index;
           selectedPoint = document.getData().getPoint(index);
-          selectedPoint.getX();
-          selectedPoint.getY();
           document.startDrag();
         }
       }
