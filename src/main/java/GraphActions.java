@@ -384,16 +384,15 @@ class GraphActions {
         detailedDragMenu.setSelected(true);
         menu.add(detailedDragMenu);
         menu.addSeparator();
-        JRadioButtonMenuItem windows = new JRadioButtonMenuItem(javaAction);
-        JRadioButtonMenuItem java = new JRadioButtonMenuItem(windowsAction);
+        JRadioButtonMenuItem java = new JRadioButtonMenuItem(javaAction);
+        JRadioButtonMenuItem windows = new JRadioButtonMenuItem(windowsAction);
         ButtonGroup group = new ButtonGroup();
-        group.add(windows);        group.add(java);
-        menu.add(windows);
+        group.add(java);        group.add(windows);
         menu.add(java);
-        // Selecting this item at start does not call a look-and-feel method either. The item shown
-        // as chosen is the one bound to javaAction, and the group then keeps exactly one of the
-        // two selected.
-        windows.setSelected(true);
+        menu.add(windows);
+        // Selecting this item at start does not call a look-and-feel method either. The group then
+        // keeps exactly one of the two selected.
+        java.setSelected(true);
         menu.addSeparator();
         JMenuItem settings = new JMenuItem(settingsAction);
         settings.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0, false));
@@ -455,11 +454,10 @@ class GraphActions {
         public NewAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            // These literal keys are the values of Action.SHORT_DESCRIPTION and
-            // Action.MNEMONIC_KEY. The first becomes the tooltip of every component built from the
-            // action, and the second becomes its mnemonic. A misspelt key is stored but ignored.
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            // The description becomes the tooltip of every component built from the action, and
+            // the mnemonic becomes its mnemonic.
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -472,8 +470,8 @@ class GraphActions {
         public OpenAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -486,8 +484,8 @@ class GraphActions {
         public SaveAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             // Starts disabled, so every menu item and button for this action stays greyed until
             // something calls setEnabled(true) on it. The same holds for each action here whose
             // constructor ends with setEnabled(false).
@@ -504,8 +502,8 @@ class GraphActions {
         public SaveAsAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -520,8 +518,8 @@ class GraphActions {
         public CloseAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -534,8 +532,8 @@ class GraphActions {
         public ExitAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -548,8 +546,8 @@ class GraphActions {
         public UndoAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -563,8 +561,8 @@ class GraphActions {
         public RedoAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -577,8 +575,8 @@ class GraphActions {
         public ZoomInAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -597,8 +595,8 @@ class GraphActions {
         public ZoomOutAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -613,8 +611,8 @@ class GraphActions {
         public ZoomCustomAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -627,8 +625,8 @@ class GraphActions {
         public ZoomRectangleAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -646,8 +644,8 @@ class GraphActions {
         public Zoom50Action(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         /**
@@ -663,8 +661,8 @@ class GraphActions {
         public Zoom100Action(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -676,8 +674,8 @@ class GraphActions {
         public Zoom200Action(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -689,8 +687,8 @@ class GraphActions {
         public Zoom400Action(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -702,8 +700,8 @@ class GraphActions {
         public ShowGraphAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -715,8 +713,8 @@ class GraphActions {
         public ShowNodesVectorAction(String text, ImageIcon icon,
                                     String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -730,8 +728,8 @@ class GraphActions {
         public ShowNodesAction(String text, ImageIcon icon,
                                     String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -745,8 +743,8 @@ class GraphActions {
         public ShowHulpconstructieAction(String text, ImageIcon icon,
                                     String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -763,8 +761,8 @@ class GraphActions {
         public ShowBezierAction(String text, ImageIcon icon,
                                     String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -779,8 +777,8 @@ class GraphActions {
         public PrintAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -798,8 +796,8 @@ class GraphActions {
         public RotateFreeAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -813,8 +811,8 @@ class GraphActions {
         public LagrangeAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -828,8 +826,8 @@ class GraphActions {
         public BSplineAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -847,8 +845,8 @@ class GraphActions {
         public DetailedDragAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -865,8 +863,8 @@ class GraphActions {
         public WindowsAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -879,8 +877,8 @@ class GraphActions {
         public JavaAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -893,8 +891,8 @@ class GraphActions {
         public AboutAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -918,8 +916,8 @@ class GraphActions {
         public HelpAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -934,8 +932,8 @@ class GraphActions {
         public SettingsAction(String text, ImageIcon icon,
                                String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
         }
 
         public void actionPerformed(ActionEvent e) {
@@ -947,8 +945,8 @@ class GraphActions {
         public IncreaseOrderAction(String text, ImageIcon icon,
                                   String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -965,8 +963,8 @@ class GraphActions {
         public HalveerAction(String text, ImageIcon icon,
                                   String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -979,8 +977,8 @@ class GraphActions {
         public VerdeelUniformAction(String text, ImageIcon icon,
                                   String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
@@ -993,8 +991,8 @@ class GraphActions {
         public VerdeelOpenUniformAction(String text, ImageIcon icon,
                                   String desc, Integer mnemonic) {
             super(text, icon);
-            putValue("ShortDescription", desc);
-            putValue("MnemonicKey", mnemonic);
+            putValue(Action.SHORT_DESCRIPTION, desc);
+            putValue(Action.MNEMONIC_KEY, mnemonic);
             this.setEnabled(false);
         }
 
