@@ -27,7 +27,7 @@ public interface Algoritme {
 	int[] calculateCurveY(double start, double end, double precision) throws NotInitializedException;
 	double getT(Point p);
 	double[] calcGraph(double t);
-	double[][] calcGraphs(double starttd, double endt, double step);
+	double[][] calcGraphs(double startt, double endt, double step);
 	Point[][] tempConstruct(double t);
 	void addNode(double t);
 	void removeNode(Node node);

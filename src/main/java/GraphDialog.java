@@ -68,9 +68,9 @@ public abstract class GraphDialog extends JDialog implements ActionListener {
 
 		gbc.gridy = 0;
 		gbc.gridx = 1;
-		JLabel lblDistance = new JLabel(label);
-		gbl.setConstraints(lblDistance, gbc);
-		panel.add(lblDistance);
+		JLabel lblValue = new JLabel(label);
+		gbl.setConstraints(lblValue, gbc);
+		panel.add(lblValue);
 
 		gbc.gridy = 0;
 		gbc.gridx = 2;
