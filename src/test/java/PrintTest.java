@@ -79,10 +79,13 @@ class PrintTest extends Gui {
 		String pdf = null;
 		while (pdf == null && System.currentTimeMillis() < end) {
 			Gui.sleep(200);
-			for (String name : out.list() == null ? new String[0] : out.list())
-				if (!before.contains(name) && new String(Files.readAllBytes(new File(out, name).toPath()),
-						"ISO-8859-1").contains("%%EOF"))
-					pdf = new String(Files.readAllBytes(new File(out, name).toPath()), "ISO-8859-1");
+			for (String name : out.list() == null ? new String[0] : out.list()) {
+				if (before.contains(name))
+					continue;
+				String text = new String(Files.readAllBytes(new File(out, name).toPath()), "ISO-8859-1");
+				if (text.contains("%%EOF"))
+					pdf = text;
+			}
 		}
 		assertTrue(pdf != null, "no PDF printed");
 		assertEquals(2, pdf.split("/Type */Page\\b").length - 1);
