@@ -7,8 +7,6 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.List;
 
 import javax.print.PrintServiceLookup;
 import javax.swing.JDialog;
@@ -69,7 +67,8 @@ class PrintTest extends Gui {
 	void afdrukkenPrintsBothPagesOnThePrinter() throws Exception {
 		assumeTrue(PrintServiceLookup.lookupDefaultPrintService() != null, "no printer set up");
 		File out = new File(System.getProperty("user.home"), "PDF");
-		List<String> before = Arrays.asList(out.list() == null ? new String[0] : out.list());
+		// cups-pdf names files after the job number, which a restarted CUPS may hand out again.
+		long start = System.currentTimeMillis() - 1000;
 		Gui.edt(frame::doShowGraph);
 		Gui.edt(frame::doPrint);
 		// The print dialog, whatever the title in this locale.
@@ -80,7 +79,7 @@ class PrintTest extends Gui {
 		while (pdf == null && System.currentTimeMillis() < end) {
 			Gui.sleep(200);
 			for (String name : out.list() == null ? new String[0] : out.list()) {
-				if (before.contains(name))
+				if (new File(out, name).lastModified() < start)
 					continue;
 				String text = new String(Files.readAllBytes(new File(out, name).toPath()), "ISO-8859-1");
 				if (text.contains("%%EOF"))
