@@ -78,10 +78,10 @@ class PrintTest extends Gui {
 		String pdf = null;
 		while (pdf == null && System.currentTimeMillis() < end) {
 			Gui.sleep(200);
-			for (String name : out.list() == null ? new String[0] : out.list()) {
-				if (new File(out, name).lastModified() < start)
+			for (File file : out.listFiles() == null ? new File[0] : out.listFiles()) {
+				if (file.lastModified() < start)
 					continue;
-				String text = new String(Files.readAllBytes(new File(out, name).toPath()), "ISO-8859-1");
+				String text = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
 				if (text.contains("%%EOF"))
 					pdf = text;
 			}
